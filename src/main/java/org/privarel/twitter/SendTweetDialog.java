@@ -47,16 +47,14 @@ public class SendTweetDialog extends Dialog {
 						@Override
 						public void handleMessage(Message msg) {
 							if (msg != null) {
-								if (msg != null) {
-									if (msg.arg1 == SendTweetTask.SUCCES_TWEET) {
-										Toast.makeText(getContext(),
-												"Tweet succesed.",
-												Toast.LENGTH_LONG).show();
-									} else if (msg.arg1 == SendTweetTask.FAIL_TWEET) {
-										Toast.makeText(getContext(),
-												"Tweet failed.",
-												Toast.LENGTH_LONG).show();
-									}
+								if (msg.arg1 == SendTweetTask.SUCCES_TWEET) {
+									Toast.makeText(getContext(),
+											"Tweet succesed.",
+											Toast.LENGTH_LONG).show();
+								} else if (msg.arg1 == SendTweetTask.FAIL_TWEET) {
+									Toast.makeText(getContext(),
+											"Tweet failed.",
+											Toast.LENGTH_LONG).show();
 								}
 							}
 						}
