@@ -33,7 +33,7 @@ public class SendTweetDialog extends Dialog {
 		parent = (PL) context;
 		setContentView(R.layout.send_tweet_dialog);
 
-		SendButton = (Button) this.findViewById(R.id.send_tweet);
+		SendButton = findViewById(R.id.send_tweet);
 		SendButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -67,8 +67,8 @@ public class SendTweetDialog extends Dialog {
 				}
 			}
 		});
-		MsgLengthView = (TextView) this.findViewById(R.id.tweet_text_lenght);
-		MsgTextView = (EditText) this.findViewById(R.id.tweet_text_edit);
+		MsgLengthView = findViewById(R.id.tweet_text_lenght);
+		MsgTextView = findViewById(R.id.tweet_text_edit);
 		MsgTextView.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -96,8 +96,7 @@ public class SendTweetDialog extends Dialog {
 		MsgTextView.setFocusableInTouchMode(true);
 		MsgTextView.requestFocus();
 
-		CloseButton = (ImageView) this
-				.findViewById(R.id.twitter_close_tweet_dialog);
+		CloseButton = findViewById(R.id.twitter_close_tweet_dialog);
 		CloseButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
