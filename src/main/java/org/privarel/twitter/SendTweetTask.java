@@ -30,18 +30,16 @@ public class SendTweetTask extends AsyncTask<Void, Void, Void> {
 		if (PL.twitter != null) {
 			try {
 				PL.twitter.updateStatus(message);
-				String result = "Your message has been sent";
 				if (handler != null) {
 					Message msg = new Message();
-					msg.obj = result;
+					msg.obj = "Your message has been sent";
 					msg.arg1 = SUCCES_TWEET;
 					handler.sendMessage(msg);
 				}
 			} catch (TwitterException e) {
-				String result = "Error sending message";
 				if (handler != null) {
 					Message msg = new Message();
-					msg.obj = result;
+					msg.obj = "Error sending message";
 					msg.arg1 = FAIL_TWEET;
 					handler.sendMessage(msg);
 				}
